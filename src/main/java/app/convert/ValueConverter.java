@@ -2,15 +2,18 @@ package app.convert;
 
 import transform.Transformer;
 
-import check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import serializers.DoubleValueSerializer;
-import serializers.EnumValueSerializer;
-import serializers.LongValueSerializer;
-import serializers.StringValueSerializer;
+import kotlinx.serialization.KSerializer;
 
-import builtins.Serializers;
-import format.Formats;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
+import app.json.Serialization;
 import model.Mode;
 
 /** Generic serde converter implementing {@link Transformer}. */
@@ -67,14 +70,14 @@ public final class ValueConverter implements Transformer {
             // This must use the same nullable Long serializer as case 10. Otherwise text written
             // here no longer decodes there.
             case 9: {
-                return Formats.JSON
-                    .encode(Serializers.nullable(LongValueSerializer.INSTANCE), value);
+                return Serialization.json
+                    .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), value);
             }
             // Input that is not a String fails the cast. A null string goes to the parameter check
             // before any scan.
             case 1: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "v");
+                Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
                 // getEnumConstants hands back a new array on each call, so every conversion pays
                 // for a reflective copy.
@@ -92,7 +95,7 @@ public final class ValueConverter implements Transformer {
                         if (index >= count) break;
                         final Object item = items[index];
                         final Mode constant = (Mode) item;
-                        if (Checks.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(constant.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -109,22 +112,22 @@ public final class ValueConverter implements Transformer {
             // serializer.
             case 18: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "it");
-                final Object decoded = Formats.JSON
-                    .decode(Serializers.nullable(StringValueSerializer.INSTANCE), text);
+                Intrinsics.checkNotNullParameter(text, "it");
+                final Object decoded = Serialization.json
+                    .decodeFromString(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), text);
                 return decoded;
             }
             // This decodes what case 13 encodes. Both sides must keep the nullable Double
             // serializer.
             case 14: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "it");
-                return Formats.JSON
-                    .decode(Serializers.nullable(DoubleValueSerializer.INSTANCE), text);
+                Intrinsics.checkNotNullParameter(text, "it");
+                return Serialization.json
+                    .decodeFromString(BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), text);
             }
             case 12: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "v");
+                Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
                 Object[] constants = (Object[]) Double.class.getEnumConstants();
 
@@ -137,7 +140,7 @@ public final class ValueConverter implements Transformer {
                         if (index >= count) break;
                         final Object item = items[index];
                         final Double constant = (Double) item;
-                        if (Checks.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(constant.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -154,14 +157,14 @@ public final class ValueConverter implements Transformer {
             // both places.
             case 10: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "it");
-                final Object decoded = Formats.JSON
-                    .decode(Serializers.nullable(LongValueSerializer.INSTANCE), text);
+                Intrinsics.checkNotNullParameter(text, "it");
+                final Object decoded = Serialization.json
+                    .decodeFromString(BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), text);
                 return decoded;
             }
             case 20: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "v");
+                Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
                 Object[] constants = (Object[]) String.class.getEnumConstants();
 
@@ -174,7 +177,7 @@ public final class ValueConverter implements Transformer {
                         if (index >= count) break;
                         final Object item = items[index];
                         final String constant = (String) item;
-                        if (Checks.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(constant.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -188,14 +191,14 @@ public final class ValueConverter implements Transformer {
             // serializer.
             case 26: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "it");
-                final Object decoded = Formats.JSON
-                    .decode(Serializers.nullable(DoubleValueSerializer.INSTANCE), text);
+                Intrinsics.checkNotNullParameter(text, "it");
+                final Object decoded = Serialization.json
+                    .decodeFromString(BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), text);
                 return decoded;
             }
             case 17: {
-                final Object encoded = Formats.JSON
-                    .encode(Serializers.nullable(StringValueSerializer.INSTANCE), value);
+                final Object encoded = Serialization.json
+                    .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value);
                 return encoded;
             }
             case 0: {
@@ -203,7 +206,7 @@ public final class ValueConverter implements Transformer {
             }
             case 6: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "v");
+                Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
                 Object[] constants = (Object[]) String.class.getEnumConstants();
 
@@ -216,7 +219,7 @@ public final class ValueConverter implements Transformer {
                         if (index >= count) break;
                         final Object item = items[index];
                         final String constant = (String) item;
-                        if (Checks.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(constant.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -228,7 +231,7 @@ public final class ValueConverter implements Transformer {
             }
             case 16: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "v");
+                Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
                 Object[] constants = (Object[]) String.class.getEnumConstants();
 
@@ -241,7 +244,7 @@ public final class ValueConverter implements Transformer {
                         if (index >= count) break;
                         final Object item = items[index];
                         final String constant = (String) item;
-                        if (Checks.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(constant.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -256,7 +259,7 @@ public final class ValueConverter implements Transformer {
             }
             case 5: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "v");
+                Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
                 Object[] constants = (Object[]) Long.class.getEnumConstants();
 
@@ -269,7 +272,7 @@ public final class ValueConverter implements Transformer {
                         if (index >= count) break;
                         final Object item = items[index];
                         final Long constant = (Long) item;
-                        if (Checks.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(constant.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -282,28 +285,28 @@ public final class ValueConverter implements Transformer {
             case 11: {
                 return String.valueOf(value);
             }
-            // A new EnumValueSerializer is built from Mode.values() on every call. Case 3 builds
+            // A new EnumSerializer is built from Mode.values() on every call. Case 3 builds
             // the same one, so any change to Mode's constants applies to both sides at once.
             case 2: {
-                final Object encoded = Formats.JSON
-                    .encode(Serializers.nullable(new EnumValueSerializer(Mode.values())), value);
+                final Object encoded = Serialization.json
+                    .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(new EnumSerializer("model.Mode", Mode.values())), value);
                 return encoded;
             }
             // Encoding side for case 14. Keep the two serializers identical.
             case 13: {
-                final Object encoded = Formats.JSON
-                    .encode(Serializers.nullable(DoubleValueSerializer.INSTANCE), value);
+                final Object encoded = Serialization.json
+                    .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), value);
                 return encoded;
             }
             // Encoding side for case 8. Keep the two serializers identical.
             case 7: {
-                final Object encoded = Formats.JSON
-                    .encode(Serializers.nullable(StringValueSerializer.INSTANCE), value);
+                final Object encoded = Serialization.json
+                    .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value);
                 return encoded;
             }
             case 25: {
-                final Object encoded = Formats.JSON
-                    .encode(Serializers.nullable(DoubleValueSerializer.INSTANCE), value);
+                final Object encoded = Serialization.json
+                    .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), value);
                 return encoded;
             }
             case 27: {
@@ -313,32 +316,32 @@ public final class ValueConverter implements Transformer {
             // to the parameter check first.
             case 3: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "it");
-                final Object decoded = Formats.JSON
-                    .decode(Serializers.nullable(new EnumValueSerializer(Mode.values())), text);
+                Intrinsics.checkNotNullParameter(text, "it");
+                final Object decoded = Serialization.json
+                    .decodeFromString(BuiltinSerializersKt.getNullable(new EnumSerializer("model.Mode", Mode.values())), text);
                 return decoded;
             }
             // This decodes what case 21 encodes. Both sides must keep the nullable String
             // serializer.
             case 22: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "it");
-                final Object decoded = Formats.JSON
-                    .decode(Serializers.nullable(StringValueSerializer.INSTANCE), text);
+                Intrinsics.checkNotNullParameter(text, "it");
+                final Object decoded = Serialization.json
+                    .decodeFromString(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), text);
                 return decoded;
             }
             // This decodes what case 7 encodes. Both sides must keep the nullable String
             // serializer.
             case 8: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "it");
-                final Object decoded = Formats.JSON
-                    .decode(Serializers.nullable(StringValueSerializer.INSTANCE), text);
+                Intrinsics.checkNotNullParameter(text, "it");
+                final Object decoded = Serialization.json
+                    .decodeFromString(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), text);
                 return decoded;
             }
             case 24: {
                 final String text = (String) value;
-                Checks.checkParameterNotNull(text, "v");
+                Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
                 Object[] constants = (Object[]) Double.class.getEnumConstants();
 
@@ -351,7 +354,7 @@ public final class ValueConverter implements Transformer {
                         if (index >= count) break;
                         final Object item = items[index];
                         final Double constant = (Double) item;
-                        if (Checks.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(constant.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -363,8 +366,8 @@ public final class ValueConverter implements Transformer {
             }
             // Encoding side for case 22. Keep the two serializers identical.
             case 21: {
-                final Object encoded = Formats.JSON
-                    .encode(Serializers.nullable(StringValueSerializer.INSTANCE), value);
+                final Object encoded = Serialization.json
+                    .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value);
                 return encoded;
             }
             case 4: {

@@ -46,7 +46,7 @@ import kotlin.math.sqrt
 @OptIn(ExperimentalSerializationApi::class)
 class KvaesitsoMeteoLT: ContentProvider() {
     val config = WeatherPluginConfig()
-    val baseUrl = "https://api.meteo.lt/v1"
+    val baseUrl = System.getProperty("meteo.baseUrl") ?: "https://api.meteo.lt/v1"
     val json = Json { ignoreUnknownKeys = true }
 
     var places = listOf<LocationMeteoLT>()

@@ -1,0 +1,5 @@
+package app.convert
+
+import android.content.SharedPreferences
+
+class PluginInstallRequest(val source: SharedPreferences, val packageName: String)

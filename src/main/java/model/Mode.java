@@ -1,0 +1,7 @@
+package model;
+
+public enum Mode {
+    OFF,
+    ON,
+    AUTO
+}

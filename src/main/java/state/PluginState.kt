@@ -1,0 +1,7 @@
+package state
+
+sealed class PluginState
+
+class ReadyState(val text: String) : PluginState()
+
+suspend fun getPluginState(): PluginState = ReadyState("Forecasts from meteo.lt")
