@@ -1,16 +1,14 @@
 package app
 
-import app.location.LocationMeteoLT
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import meteo.PlaceSerializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class LocationMeteoLTTest {
-    @Suppress("UNCHECKED_CAST")
-    private val serializer = LocationMeteoLT.Companion.serializer() as KSerializer<LocationMeteoLT>
+    private val serializer = PlaceSerializer
     private val json = Json { ignoreUnknownKeys = true }
 
     @Test
