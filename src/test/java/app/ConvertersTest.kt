@@ -23,7 +23,7 @@ class ConvertersTest {
         assertEquals("\"ON\"", ValueConverter.ENUM_CANDY.apply(Mode.ON))
         assertEquals(Mode.ON, ValueConverter.ENUM_FROZEN.apply("ON"))
         assertNull(ValueConverter.ENUM_FROZEN.apply("on"))
-        assertNull(ValueConverter.LONG_ANY.apply("5"))
+        assertEquals("5", ValueConverter.LONG_ANY.apply(5L))
         assertEquals("null", ValueConverter.BOOLEAN_ANY.apply(null))
         assertThrows(NullPointerException::class.java) { ValueConverter.ENUM_CANDY_R.apply(null) }
     }

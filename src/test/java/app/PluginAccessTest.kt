@@ -31,10 +31,10 @@ class PluginAccessTest {
         assertEquals(true, PluginLookupContinuation(host, "org.example.a").run())
         assertEquals(false, PluginLookupContinuation(host, "org.example.A").run())
         assertEquals(false, PluginLookupContinuation(host, "org.example").run())
-        assertEquals(true, PluginRemoveContinuation(host, "org.example.b").run())
+        assertEquals(true, PluginRemoveContinuation(host, "org.example.a").run())
         val answers = mutableListOf<Boolean>()
-        (host.delegate as PluginManager).update(PluginQuery("org.example.b", PluginFilter { answers.add(it) }))
-        assertEquals(listOf(true), answers)
+        (host.delegate as PluginManager).update(PluginQuery("org.example.a", PluginFilter { answers.add(it) }))
+        assertEquals(listOf(false), answers)
     }
 
     @Test

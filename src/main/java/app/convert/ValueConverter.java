@@ -63,9 +63,9 @@ public final class ValueConverter implements Transformer {
     /** Applies the conversion selected by {@link #kind}. */
     @Override
     public final Object apply(final Object value) {
-        // The order of the branches does not matter, only the case label. Kinds 0, 4, 11, 15, 19,
-        // 23 and 27, and any unknown kind, all return String.valueOf(value). For a null value that
-        // gives "null" rather than an exception.
+        // The order of the branches does not matter, only the case label. Kinds 0, 4, 5, 11, 15,
+        // 19, 23 and 27, and any unknown kind, all return String.valueOf(value). For a null value
+        // that gives "null" rather than an exception.
         switch (this.kind) {
             // This must use the same nullable Long serializer as case 10. Otherwise text written
             // here no longer decodes there.
@@ -258,29 +258,7 @@ public final class ValueConverter implements Transformer {
                 return String.valueOf(value);
             }
             case 5: {
-                final String text = (String) value;
-                Intrinsics.checkNotNullParameter(text, "v");
-                Object found = null;
-                Object[] constants = (Object[]) Long.class.getEnumConstants();
-
-                if (constants != null) {
-                    final Object[] items = constants;
-
-                    final int count = items.length;
-                    int index = 0;
-                    for (;;) {
-                        if (index >= count) break;
-                        final Object item = items[index];
-                        final Long constant = (Long) item;
-                        if (Intrinsics.areEqual(constant.toString(), text)) {
-                            found = item;
-                            break;
-                        }
-                        ++index;
-                    }
-                }
-
-                return (Long) found;
+                return String.valueOf(value);
             }
             case 11: {
                 return String.valueOf(value);

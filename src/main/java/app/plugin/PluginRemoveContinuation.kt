@@ -1,6 +1,6 @@
 package app.plugin
 
-import app.convert.PluginInstallRequest
+import app.convert.PluginRemoveRequest
 import app.query.PluginHost
 import app.query.PluginManager
 import app.query.awaitResult
@@ -13,6 +13,6 @@ class PluginRemoveContinuation(
      * Throws ClassCastException if the host's delegate is not a PluginManager.
      */
     suspend fun run(): Any? = awaitResult(
-        PluginInstallRequest((host.delegate as PluginManager).source, pluginPackage),
+        PluginRemoveRequest((host.delegate as PluginManager).source, pluginPackage),
     )
 }

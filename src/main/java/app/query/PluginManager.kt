@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import app.convert.PluginInstallRequest
+import app.convert.PluginRemoveRequest
 import app.plugin.PackageFilter
 import app.plugin.PackageSet
 import app.plugin.PluginLoadQuery
@@ -46,4 +47,10 @@ class PluginManager(private val context: Context) {
 suspend fun awaitResult(request: PluginInstallRequest): Boolean =
     request.source.edit()
         .putStringSet(GRANTED, request.source.packageSet().packages + request.packageName)
+        .commit()
+
+// Revokes the request's package: drops it from the stored set; true once the set is saved.
+suspend fun awaitResult(request: PluginRemoveRequest): Boolean =
+    request.source.edit()
+        .putStringSet(GRANTED, request.source.packageSet().packages - request.packageName)
         .commit()

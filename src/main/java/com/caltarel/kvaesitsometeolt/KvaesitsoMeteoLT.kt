@@ -310,7 +310,7 @@ class KvaesitsoMeteoLT: ContentProvider() {
                     details = hour.code.replace("cloudy-with-sunny-intervals", "Broken Clouds").replace('-', ' ').replaceFirstChar(Char::uppercaseChar),
                     weatherType = when (hour.code) {
                         "clear" -> WeatherType.Clear
-                        "freezing-rain" -> WeatherType.Clear
+                        "freezing-rain" -> WeatherType.Sleet
                         "partly-cloudy" -> WeatherType.PartlyCloudy
                         "cloudy-with-sunny-intervals" -> WeatherType.BrokenClouds
                         "cloudy" -> WeatherType.Cloudy

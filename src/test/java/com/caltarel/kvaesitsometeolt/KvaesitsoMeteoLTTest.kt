@@ -30,8 +30,8 @@ class KvaesitsoMeteoLTTest {
         assertEquals(48, rows.size)
         assertEquals(listOf("Kaunas"), rows.map { it["locationId"] }.distinct())
         assertEquals(270.65, rows[0]["temperature"]!!.toDouble(), 1e-9)
-        assertEquals(listOf("Clear", "Broken Clouds", "Light rain", "Heavy snow"), rows.take(4).map { it["details"] })
-        assertEquals(listOf("Clear", "BrokenClouds", "Drizzle", "Snow"), rows.take(4).map { it["weatherType"] })
+        assertEquals(listOf("Clear", "Broken Clouds", "Light rain", "Heavy snow", "Fog", "Freezing rain"), rows.take(6).map { it["details"] })
+        assertEquals(listOf("Clear", "BrokenClouds", "Drizzle", "Snow", "Fog", "Sleet"), rows.take(6).map { it["weatherType"] })
         // In Lithuania 00 UTC is night and 11 UTC day, whatever the season.
         val nightByHour = rows.associate { Instant.ofEpochMilli(it["time"]!!.toLong()).atZone(ZoneOffset.UTC).hour to it["isNight"] }
         assertEquals("1", nightByHour[0])
