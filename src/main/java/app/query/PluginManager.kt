@@ -19,6 +19,8 @@ private const val GRANTED = "granted"
 
 private fun SharedPreferences.packageSet() = PackageSet(getStringSet(GRANTED, emptySet())!!)
 
+private fun SharedPreferences.savePackages(packages: Set<String>) = edit().putStringSet(GRANTED, packages).commit()
+
 // Answers plugin queries from the packages granted access, kept in the plugin's own preferences.
 class PluginManager(private val context: Context) {
     val source: SharedPreferences = context.getSharedPreferences("plugin_access", Context.MODE_PRIVATE)
@@ -45,12 +47,8 @@ class PluginManager(private val context: Context) {
 
 // Grants the request's package: adds it to the stored set; true once the set holds it.
 suspend fun awaitResult(request: PluginInstallRequest): Boolean =
-    request.source.edit()
-        .putStringSet(GRANTED, request.source.packageSet().packages + request.packageName)
-        .commit()
+    request.source.savePackages(request.source.packageSet().packages + request.packageName)
 
 // Revokes the request's package: drops it from the stored set; true once the set is saved.
 suspend fun awaitResult(request: PluginRemoveRequest): Boolean =
-    request.source.edit()
-        .putStringSet(GRANTED, request.source.packageSet().packages - request.packageName)
-        .commit()
+    request.source.savePackages(request.source.packageSet().packages - request.packageName)
