@@ -8,9 +8,9 @@ import app.plugin.PluginLoadContinuation
 import app.plugin.PluginLookupContinuation
 import app.plugin.PluginQuery
 import app.plugin.PluginRemoveContinuation
-import app.query.PluginFilter
 import app.query.PluginHost
 import app.query.PluginManager
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -33,7 +33,7 @@ class PluginAccessTest {
         assertEquals(false, PluginLookupContinuation(host, "org.example").run())
         assertEquals(true, PluginRemoveContinuation(host, "org.example.a").run())
         val answers = mutableListOf<Boolean>()
-        (host.delegate as PluginManager).update(PluginQuery("org.example.a", PluginFilter { answers.add(it) }))
+        (host.delegate as PluginManager).update(PluginQuery("org.example.a", FlowCollector { answers.add(it) }))
         assertEquals(listOf(false), answers)
     }
 
@@ -48,7 +48,7 @@ class PluginAccessTest {
     @Test
     fun packageFilterEmitsMembershipOfEachSet() = runBlocking {
         val answers = mutableListOf<Boolean>()
-        val filter = PackageFilter(PluginFilter { answers.add(it) }, "org.example.a")
+        val filter = PackageFilter(FlowCollector { answers.add(it) }, "org.example.a")
         filter.emit(PackageSet(setOf("org.example.a", "org.example.b")))
         filter.emit(PackageSet(setOf("ORG.EXAMPLE.A")))
         assertEquals(listOf(true, false), answers)

@@ -1,12 +1,12 @@
 package app.plugin
 
-import app.query.PluginFilter
+import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards whether the package is contained in each emitted set.
 class PackageFilter(
-    private val delegate: PluginFilter<Boolean>,
+    private val delegate: FlowCollector<Boolean>,
     private val packageName: String,
-) : PluginFilter<PackageSet> {
+) : FlowCollector<PackageSet> {
     /**
      * Emits one Boolean per incoming set; the name match is exact and case-sensitive.
      */

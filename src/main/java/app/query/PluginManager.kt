@@ -9,9 +9,6 @@ import app.plugin.PackageFilter
 import app.plugin.PackageSet
 import app.plugin.PluginLoadQuery
 import app.plugin.PluginQuery
-import kotlinx.coroutines.flow.FlowCollector
-
-typealias PluginFilter<T> = FlowCollector<T>
 
 class PluginHost(val delegate: Any)
 
