@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
-import astronomy.SunTimes
 import columns.ForecastColumns
 import columns.LocationColumns
 import columns.toRow
@@ -169,8 +168,8 @@ class KvaesitsoMeteoLT: ContentProvider() {
      */
     fun loadPlaces(): List<LocationMeteoLT> {
         if (places.isEmpty()) {
-            val res = URL("$baseUrl/places").openConnection() as HttpsURLConnection
-            res.inputStream.use {
+            val connection = URL("$baseUrl/places").openConnection() as HttpsURLConnection
+            connection.inputStream.use {
                 places = json.decodeFromStream(it)
             }
 
@@ -255,31 +254,30 @@ class KvaesitsoMeteoLT: ContentProvider() {
 
         // The place code from the location search or nearestPlace selects the long-term forecast.
         val url = "$baseUrl/places/${place.code}/forecasts/long-term"
-        val res = URL(url).openConnection() as HttpsURLConnection
-        val connection = res.inputStream.use {
+        val connection = URL(url).openConnection() as HttpsURLConnection
+        val response = connection.inputStream.use {
             json.decodeFromStream<ForecastResponse>(it)
         }
-        val array = connection.hours
+        val hours = response.hours
         // An empty hour list is an error rather than an empty cursor.
-        if (array.isEmpty()) {
+        if (hours.isEmpty()) {
             throw IllegalStateException("Did not recieve any forecasts from the site")
         }
 
         // The creation time is read as a wall-clock time and treated as UTC when converted to
         // epoch milliseconds below.
         val updateTime = LocalDateTime.parse(
-            connection.creationTime,
+            response.creationTime,
             DateTimeFormatter
                 .ofPattern("yyyy-MM-dd HH:mm:ss")
                 .withZone(ZoneOffset.UTC)
         )
 
         var currentDate = LocalDateTime.now()
-        lateinit var dayTime: SunTimes
-        dayTime = getSunTimes(currentDate, connection)
+        var dayTime = getSunTimes(currentDate, response)
 
-        for (hour in array) {
-            var date = LocalDateTime.parse(
+        for (hour in hours) {
+            val date = LocalDateTime.parse(
                 hour.time,
                 DateTimeFormatter
                     .ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -289,7 +287,7 @@ class KvaesitsoMeteoLT: ContentProvider() {
             // the last one used. The first day is taken from the current local time.
             if (date.dayOfYear != currentDate.dayOfYear) {
                 currentDate = date
-                dayTime = getSunTimes(currentDate, connection)
+                dayTime = getSunTimes(currentDate, response)
             }
             // Sunrise 04:42 rounds to 5 and sunset 20:10 rounds to 20, so hours 6 to 19 are day. A
             // null sunrise or sunset throws.
@@ -343,7 +341,7 @@ class KvaesitsoMeteoLT: ContentProvider() {
                         visibility = hour.visibility,
                     ),
                     sealevel_pressure = hour.seaLevelPressure,
-                    locationId = connection.place.name
+                    locationId = response.place.name
                 )
             )
         }
