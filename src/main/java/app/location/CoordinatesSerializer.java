@@ -24,9 +24,8 @@ public final class CoordinatesSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        CoordinatesSerializer coordinatesSerializer = new CoordinatesSerializer();
-        INSTANCE = coordinatesSerializer;
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("app.location.Coordinates", coordinatesSerializer, 2);
+        INSTANCE = new CoordinatesSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("app.location.Coordinates", INSTANCE, 2);
         pluginGeneratedSerialDescriptor.addElement("latitude", false);
         pluginGeneratedSerialDescriptor.addElement("longitude", false);
         descriptor = pluginGeneratedSerialDescriptor;
@@ -42,7 +41,7 @@ public final class CoordinatesSerializer implements GeneratedSerializer {
         int seenFields = 0;
         while (decoding) {
             int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-            if (decodeElementIndex == -1) {
+            if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                 decoding = false;
             } else if (decodeElementIndex == 0) {
                 latitude = beginStructure.decodeDoubleElement(serialDescriptor, 0);
@@ -58,7 +57,6 @@ public final class CoordinatesSerializer implements GeneratedSerializer {
         beginStructure.endStructure(serialDescriptor);
         if (3 != (seenFields & 3)) {
             PluginExceptionsKt.throwMissingFieldException(seenFields, 3, descriptor);
-            throw null;
         }
         Coordinates coordinates = new Coordinates();
         coordinates.latitude = latitude;

@@ -27,9 +27,8 @@ public final class LocationMeteoLTSerializer implements GeneratedSerializer {
     static {
         // INSTANCE is created before the descriptor because the descriptor keeps a reference to
         // this serializer.
-        LocationMeteoLTSerializer locationMeteoLTSerializer = new LocationMeteoLTSerializer();
-        INSTANCE = locationMeteoLTSerializer;
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.example.kvaesitsometeolt.LocationMeteoLT", locationMeteoLTSerializer, 4);
+        INSTANCE = new LocationMeteoLTSerializer();
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.example.kvaesitsometeolt.LocationMeteoLT", INSTANCE, 4);
         // false marks each element as required. An element's index is its position in this
         // addElement sequence.
         pluginGeneratedSerialDescriptor.addElement("code", false);
@@ -53,8 +52,7 @@ public final class LocationMeteoLTSerializer implements GeneratedSerializer {
         // Elements may arrive in any order. A repeated element overwrites the value read earlier.
         while (decoding) {
             int decodeElementIndex = beginStructure.decodeElementIndex(serialDescriptor);
-            // -1 means the decoder has no more elements.
-            if (decodeElementIndex == -1) {
+            if (decodeElementIndex == CompositeDecoder.DECODE_DONE) {
                 decoding = false;
             } else if (decodeElementIndex == 0) {
                 code = beginStructure.decodeStringElement(serialDescriptor, 0);
@@ -81,8 +79,6 @@ public final class LocationMeteoLTSerializer implements GeneratedSerializer {
         // building an object with a null field.
         if (15 != (seenFields & 15)) {
             PluginExceptionsKt.throwMissingFieldException(seenFields, 15, descriptor);
-            // Ends the branch for the compiler; the call above throws first.
-            throw null;
         }
         // Reached only when all four elements were read.
         LocationMeteoLT locationMeteoLT = new LocationMeteoLT();
