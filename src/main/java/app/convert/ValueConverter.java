@@ -81,7 +81,7 @@ public final class ValueConverter implements Transformer {
                 Object found = null;
                 // getEnumConstants hands back a new array on each call, so every conversion pays
                 // for a reflective copy.
-                Object[] constants = (Object[]) Mode.class.getEnumConstants();
+                Object[] constants = Mode.class.getEnumConstants();
 
                 if (constants != null) {
                     final Object[] items = constants;
@@ -94,8 +94,7 @@ public final class ValueConverter implements Transformer {
                     for (;;) {
                         if (index >= count) break;
                         final Object item = items[index];
-                        final Mode constant = (Mode) item;
-                        if (Intrinsics.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(item.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -103,7 +102,7 @@ public final class ValueConverter implements Transformer {
                     }
                 }
 
-                return (Mode) found;
+                return found;
             }
             case 15: {
                 return String.valueOf(value);
@@ -113,9 +112,8 @@ public final class ValueConverter implements Transformer {
             case 18: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Object decoded = Serialization.json
+                return Serialization.json
                     .decodeFromString(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), text);
-                return decoded;
             }
             // This decodes what case 13 encodes. Both sides must keep the nullable Double
             // serializer.
@@ -129,7 +127,7 @@ public final class ValueConverter implements Transformer {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
-                Object[] constants = (Object[]) Double.class.getEnumConstants();
+                Object[] constants = Double.class.getEnumConstants();
 
                 if (constants != null) {
                     final Object[] items = constants;
@@ -139,8 +137,7 @@ public final class ValueConverter implements Transformer {
                     for (;;) {
                         if (index >= count) break;
                         final Object item = items[index];
-                        final Double constant = (Double) item;
-                        if (Intrinsics.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(item.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -148,7 +145,7 @@ public final class ValueConverter implements Transformer {
                     }
                 }
 
-                return (Double) found;
+                return found;
             }
             case 23: {
                 return String.valueOf(value);
@@ -158,15 +155,14 @@ public final class ValueConverter implements Transformer {
             case 10: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Object decoded = Serialization.json
+                return Serialization.json
                     .decodeFromString(BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), text);
-                return decoded;
             }
             case 20: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
-                Object[] constants = (Object[]) String.class.getEnumConstants();
+                Object[] constants = String.class.getEnumConstants();
 
                 if (constants != null) {
                     final Object[] items = constants;
@@ -176,8 +172,7 @@ public final class ValueConverter implements Transformer {
                     for (;;) {
                         if (index >= count) break;
                         final Object item = items[index];
-                        final String constant = (String) item;
-                        if (Intrinsics.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(item.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -185,21 +180,19 @@ public final class ValueConverter implements Transformer {
                     }
                 }
 
-                return (String) found;
+                return found;
             }
             // This decodes what case 25 encodes. Both sides must keep the nullable Double
             // serializer.
             case 26: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Object decoded = Serialization.json
+                return Serialization.json
                     .decodeFromString(BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), text);
-                return decoded;
             }
             case 17: {
-                final Object encoded = Serialization.json
+                return Serialization.json
                     .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value);
-                return encoded;
             }
             case 0: {
                 return String.valueOf(value);
@@ -208,7 +201,7 @@ public final class ValueConverter implements Transformer {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
-                Object[] constants = (Object[]) String.class.getEnumConstants();
+                Object[] constants = String.class.getEnumConstants();
 
                 if (constants != null) {
                     final Object[] items = constants;
@@ -218,8 +211,7 @@ public final class ValueConverter implements Transformer {
                     for (;;) {
                         if (index >= count) break;
                         final Object item = items[index];
-                        final String constant = (String) item;
-                        if (Intrinsics.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(item.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -227,13 +219,13 @@ public final class ValueConverter implements Transformer {
                     }
                 }
 
-                return (String) found;
+                return found;
             }
             case 16: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
-                Object[] constants = (Object[]) String.class.getEnumConstants();
+                Object[] constants = String.class.getEnumConstants();
 
                 if (constants != null) {
                     final Object[] items = constants;
@@ -243,8 +235,7 @@ public final class ValueConverter implements Transformer {
                     for (;;) {
                         if (index >= count) break;
                         final Object item = items[index];
-                        final String constant = (String) item;
-                        if (Intrinsics.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(item.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -252,7 +243,7 @@ public final class ValueConverter implements Transformer {
                     }
                 }
 
-                return (String) found;
+                return found;
             }
             case 19: {
                 return String.valueOf(value);
@@ -266,26 +257,22 @@ public final class ValueConverter implements Transformer {
             // A new EnumSerializer is built from Mode.values() on every call. Case 3 builds
             // the same one, so any change to Mode's constants applies to both sides at once.
             case 2: {
-                final Object encoded = Serialization.json
+                return Serialization.json
                     .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(new EnumSerializer("model.Mode", Mode.values())), value);
-                return encoded;
             }
             // Encoding side for case 14. Keep the two serializers identical.
             case 13: {
-                final Object encoded = Serialization.json
+                return Serialization.json
                     .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), value);
-                return encoded;
             }
             // Encoding side for case 8. Keep the two serializers identical.
             case 7: {
-                final Object encoded = Serialization.json
+                return Serialization.json
                     .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value);
-                return encoded;
             }
             case 25: {
-                final Object encoded = Serialization.json
+                return Serialization.json
                     .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), value);
-                return encoded;
             }
             case 27: {
                 return String.valueOf(value);
@@ -295,33 +282,30 @@ public final class ValueConverter implements Transformer {
             case 3: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Object decoded = Serialization.json
+                return Serialization.json
                     .decodeFromString(BuiltinSerializersKt.getNullable(new EnumSerializer("model.Mode", Mode.values())), text);
-                return decoded;
             }
             // This decodes what case 21 encodes. Both sides must keep the nullable String
             // serializer.
             case 22: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Object decoded = Serialization.json
+                return Serialization.json
                     .decodeFromString(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), text);
-                return decoded;
             }
             // This decodes what case 7 encodes. Both sides must keep the nullable String
             // serializer.
             case 8: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "it");
-                final Object decoded = Serialization.json
+                return Serialization.json
                     .decodeFromString(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), text);
-                return decoded;
             }
             case 24: {
                 final String text = (String) value;
                 Intrinsics.checkNotNullParameter(text, "v");
                 Object found = null;
-                Object[] constants = (Object[]) Double.class.getEnumConstants();
+                Object[] constants = Double.class.getEnumConstants();
 
                 if (constants != null) {
                     final Object[] items = constants;
@@ -331,8 +315,7 @@ public final class ValueConverter implements Transformer {
                     for (;;) {
                         if (index >= count) break;
                         final Object item = items[index];
-                        final Double constant = (Double) item;
-                        if (Intrinsics.areEqual(constant.toString(), text)) {
+                        if (Intrinsics.areEqual(item.toString(), text)) {
                             found = item;
                             break;
                         }
@@ -340,13 +323,12 @@ public final class ValueConverter implements Transformer {
                     }
                 }
 
-                return (Double) found;
+                return found;
             }
             // Encoding side for case 22. Keep the two serializers identical.
             case 21: {
-                final Object encoded = Serialization.json
+                return Serialization.json
                     .encodeToString((KSerializer) BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), value);
-                return encoded;
             }
             case 4: {
                 return String.valueOf(value);
